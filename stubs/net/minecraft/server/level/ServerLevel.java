@@ -1,0 +1,11 @@
+// Stand-in de Minecraft, absent de tout registre ici : un monde côté serveur.
+package net.minecraft.server.level;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel(RegistryAccess registryAccess) {
+        super(registryAccess);
+    }
+}
