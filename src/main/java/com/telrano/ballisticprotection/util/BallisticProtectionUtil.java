@@ -70,10 +70,10 @@ public class BallisticProtectionUtil {
         }
 
         // Méthode complémentaire : vérifier l'identifiant de message du type de dégâts
-        String damageTypeKey = source.type().msgId();
+        String damageTypeMsgId = source.type().msgId();
         // This catches TACZ damage that has no direct entity, or whose entity class fails the name
         // checks above.
-        if (damageTypeKey != null && damageTypeKey.startsWith("tacz.")) {
+        if (damageTypeMsgId != null && damageTypeMsgId.startsWith("tacz.")) {
             return true;
         }
 
@@ -81,8 +81,8 @@ public class BallisticProtectionUtil {
         try {
             // unwrapKey() is empty for a holder that has no registry key. The namespace check is
             // then skipped.
-            Optional<ResourceKey<DamageType>> typeLocation = source.typeHolder().unwrapKey();
-            if (typeLocation.isPresent() && "tacz".equals(typeLocation.get().location().getNamespace())) {
+            Optional<ResourceKey<DamageType>> typeKey = source.typeHolder().unwrapKey();
+            if (typeKey.isPresent() && "tacz".equals(typeKey.get().location().getNamespace())) {
                 return true;
             }
         } catch (Exception e) {
